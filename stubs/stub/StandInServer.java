@@ -42,6 +42,7 @@ public class StandInServer {
         url = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         server.createContext("/", this::handle);
         server.start();
+        // The app's settings point at this server.
         Globals.str_url = url;
         Globals.url_gcm = url + "register_token";
     }

@@ -132,7 +132,7 @@ public class SplashScreensTest {
     @Test
     public void failedOrIncompleteAnswersShowTheListLastSaved() throws Exception {
         server.stop();
-        assertEquals(SERVED.subList(0, 0), names(answered(FirstSplashActivity.class)));
+        assertEquals(Arrays.asList(), names(answered(FirstSplashActivity.class)));
         Globals.setPrefString(context, "splash_json", SAVED);
         assertEquals(Arrays.asList("Saved App"), names(answered(SecondSplashActivity.class)));
 
@@ -140,16 +140,16 @@ public class SplashScreensTest {
         server.answers.put("app_list.json", SAVED);
         assertEquals(Arrays.asList("Saved App"), names(answered(ExitActivity.class)));
         server.answers.put("app_list.json", "{\"privacy_link\":\"p\",\"ac_link\":\"a\"}");
-        assertEquals(SERVED.subList(0, 0), names(answered(ExitActivity.class)));
+        assertEquals(Arrays.asList(), names(answered(ExitActivity.class)));
         server.answers.put("app_list.json", "{\"privacy_link\":\"p\",\"ac_link\":\"a\",\"data\":[{\"application_name\":\"x\"}]}");
-        assertEquals(SERVED.subList(0, 0), names(answered(ExitActivity.class)));
+        assertEquals(Arrays.asList(), names(answered(ExitActivity.class)));
     }
 
     @Test
     public void offlineScreensShowTheSavedListAndFetchWhenTheNetworkChanges() throws Exception {
         shadowOf(connectivityManager).setActiveNetworkInfo(null);
         ActivityController<FirstSplashActivity> screen = Robolectric.buildActivity(FirstSplashActivity.class).setup();
-        assertEquals(SERVED.subList(0, 0), names(screen.get()));
+        assertEquals(Arrays.asList(), names(screen.get()));
         Globals.setPrefString(context, "exit_json", SAVED);
         assertEquals(Arrays.asList("Saved App"), names(Robolectric.buildActivity(ExitActivity.class).setup().get()));
 
