@@ -1,6 +1,7 @@
 package tool.video.girlcallvoicechanger.SplashExit.Global;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.graphics.Typeface;
 
 import java.util.ArrayList;
@@ -30,20 +31,24 @@ public class Globals {
     public static ArrayList<Integer> exitsplashdownloadlist = new ArrayList<>(
             Collections.nCopies(exitsplashbglist.size(), R.drawable.s_download));
 
+    static SharedPreferences prefs(Context context) {
+        return context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
+    }
+
     public static void setPrefString(Context context, String key, String value) {
-        context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).edit().putString(key, value).apply();
+        prefs(context).edit().putString(key, value).apply();
     }
 
     public static String getPrefString(Context context, String key) {
-        return context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).getString(key, null);
+        return prefs(context).getString(key, null);
     }
 
     public static void setPrefBoolean(Context context, String key, boolean value) {
-        context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).edit().putBoolean(key, value).apply();
+        prefs(context).edit().putBoolean(key, value).apply();
     }
 
     public static boolean getPrefBoolean(Context context, String key) {
-        return context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).getBoolean(key, false);
+        return prefs(context).getBoolean(key, false);
     }
 
     public static Typeface setFont(Context context) {
