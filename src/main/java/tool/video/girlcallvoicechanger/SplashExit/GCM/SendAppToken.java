@@ -19,13 +19,12 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONObject;
 
-import tool.video.girlcallvoicechanger.R;
 import tool.video.girlcallvoicechanger.SplashExit.AESUtils;
 import tool.video.girlcallvoicechanger.SplashExit.Global.Globals;
 
 /**
- * Posts the app id and a device_token field to the decrypted GCM URL. It stores a "token"
- * preference when the server reports success.
+ * Posts the app id and the device token given in params[0] to the decrypted GCM URL. It stores a
+ * "token" preference when the server reports success.
  */
 public class SendAppToken extends AsyncTask<String, Void, Void> {
     Context context;
@@ -50,7 +49,7 @@ public class SendAppToken extends AsyncTask<String, Void, Void> {
         try {
             List<NameValuePair> list = new ArrayList<>();
             list.add(new BasicNameValuePair("app_id", AESUtils.decrypt(Globals.app_id)));
-            list.add(new BasicNameValuePair("device_token", context.getResources().getString(R.string.app_name)));
+            list.add(new BasicNameValuePair("device_token", params[0]));
             httpPost.setEntity(new UrlEncodedFormEntity(list));
 
             httpResponse = client.execute(httpPost);
@@ -74,7 +73,6 @@ public class SendAppToken extends AsyncTask<String, Void, Void> {
                 sb.append(line);
                 System.out.println(sb);
             }
-            inputStream.close();
             jsonObject = new JSONObject(sb.toString());
             Log.e("token: ", " " + jsonObject);
             // A missing "status" key throws JSONException, which the catch below swallows. Only a
@@ -86,6 +84,11 @@ public class SendAppToken extends AsyncTask<String, Void, Void> {
             }
         } catch (Exception e) {
             // An unreadable or malformed response is ignored
+        } finally {
+            try {
+                if (inputStream != null) inputStream.close();
+            } catch (Exception e) {
+            }
         }
 
         return null;

@@ -69,7 +69,7 @@ public class AppListJSONParser
     {
         try
         {
-            RequestQueue requestQueue = Volley.newRequestQueue(context);
+            final RequestQueue requestQueue = Volley.newRequestQueue(context);
             // The URL is the decrypted base, then url_app, then the decrypted app id, joined with
             // no separator, so url_app must carry its own delimiters.
             String url = AESUtils.decrypt(Globals.str_url)+url_app+AESUtils.decrypt(Globals.app_id);
@@ -78,6 +78,7 @@ public class AppListJSONParser
                     new JSONObject(), new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
+                    requestQueue.stop();
                     try {
                         Log.e("reponse v splash",response.toString());
                         if (response != null) {
@@ -118,6 +119,7 @@ public class AppListJSONParser
             }, new Response.ErrorListener(){
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    requestQueue.stop();
                     Log.e("Error","Error: " + error.getMessage());
                     // Network and HTTP errors report null so that the caller can fall back.
                     objAppListListener  = (AppListListener)context;

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.provider.Settings;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,7 +19,6 @@ import java.util.Arrays;
 
 import stub.StandInServer;
 import stub.StartApp;
-import tool.video.girlcallvoicechanger.R;
 import tool.video.girlcallvoicechanger.SplashExit.Global.Globals;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,10 +40,11 @@ public class SendAppTokenTest {
 
     @Test
     public void theStartRegistersTheDeviceUntilTheServerHasAcceptedIt() throws Exception {
+        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
         StartApp.launch();
         assertTrue(Globals.getPrefBoolean(context, "token"));
         StartApp.launch();
-        assertEquals(Arrays.asList(context.getString(R.string.app_name)), server.devices.get(Globals.app_id));
+        assertEquals(Arrays.asList("9774d56d682e549c"), server.devices.get(Globals.app_id));
     }
 
     @Test
