@@ -70,7 +70,7 @@ public class StartApp {
 
     /** The rows that the screen's list shows, laid out on a 480 x 1600 screen. */
     public static List<View> rows(Activity activity) {
-        RecyclerView rvAppList = (RecyclerView) activity.findViewById(R.id.rvAppList);
+        RecyclerView rvAppList = activity.findViewById(R.id.rvAppList);
         rvAppList.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
         rvAppList.layout(0, 0, 480, 1600);

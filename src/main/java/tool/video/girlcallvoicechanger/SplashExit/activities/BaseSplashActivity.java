@@ -40,7 +40,7 @@ public abstract class BaseSplashActivity extends Activity implements AppListJSON
     void setAppListAdapter(RecyclerView.Adapter adapter, boolean isExit) {
         this.adapter = adapter;
         this.isExit = isExit;
-        RecyclerView rvAppList = (RecyclerView) findViewById(R.id.rvAppList);
+        RecyclerView rvAppList = findViewById(R.id.rvAppList);
         rvAppList.setLayoutManager(new LinearLayoutManager(this));
         rvAppList.setAdapter(adapter);
         networkChangeReceiver = new NetworkChangeReceiver(this);

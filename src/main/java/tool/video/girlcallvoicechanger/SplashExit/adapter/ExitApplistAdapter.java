@@ -62,8 +62,8 @@ public class ExitApplistAdapter extends RecyclerView.Adapter<ExitApplistAdapter.
         // Row backgrounds and download badges come from the shared Globals lists, indexed by the
         // same position as appLists, so those lists must hold at least as many entries as appLists
         // or binding throws IndexOutOfBoundsException.
-        holder.cv_main2.setImageResource(Globals.exitsplashbglist.get(position).intValue());
-        holder.download.setBackgroundResource(Globals.exitsplashdownloadlist.get(position).intValue());
+        holder.cv_main2.setImageResource(Globals.exitsplashbglist.get(position));
+        holder.download.setBackgroundResource(Globals.exitsplashdownloadlist.get(position));
         // The icon loads asynchronously; the launcher icon stays as the placeholder until the load
         // completes or if it fails.
         Glide
@@ -94,16 +94,16 @@ public class ExitApplistAdapter extends RecyclerView.Adapter<ExitApplistAdapter.
             width = metrics.widthPixels;
             height = metrics.heightPixels;
 
-            cv_main = (FrameLayout) itemView.findViewById(R.id.cv_main);
-            cv_main2 = (ImageView) itemView.findViewById(R.id.cv_main2);
-            txtAppName = (TextView) itemView.findViewById(R.id.txtName);
+            cv_main = itemView.findViewById(R.id.cv_main);
+            cv_main2 = itemView.findViewById(R.id.cv_main2);
+            txtAppName = itemView.findViewById(R.id.txtName);
             txtAppName.setTypeface(Globals.setFont(context));
             // Selection is set so a marquee-style text view can scroll names that are too long for
             // the row.
             txtAppName.setSelected(true);
-            download = (TextView) itemView.findViewById(R.id.download);
-            ivApp = (ImageView) itemView.findViewById(R.id.imgLogo);
-            cvApp = (LinearLayout) itemView.findViewById(R.id.cvApp);
+            download = itemView.findViewById(R.id.download);
+            ivApp = itemView.findViewById(R.id.imgLogo);
+            cvApp = itemView.findViewById(R.id.cvApp);
 
             cvApp.setOnClickListener(new View.OnClickListener() {
 

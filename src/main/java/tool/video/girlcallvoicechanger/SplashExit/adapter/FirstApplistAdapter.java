@@ -59,8 +59,8 @@ public class FirstApplistAdapter extends RecyclerView.Adapter<FirstApplistAdapte
         holder.txtAppName.setText(appLists.get(position).getAppName());
         // Reuses the exit-screen Globals lists by position, so each of them must be at least as
         // long as appLists.
-        holder.cv_main2.setImageResource(Globals.exitsplashbglist.get(position).intValue());
-        holder.download.setBackgroundResource(Globals.exitsplashdownloadlist.get(position).intValue());
+        holder.cv_main2.setImageResource(Globals.exitsplashbglist.get(position));
+        holder.download.setBackgroundResource(Globals.exitsplashdownloadlist.get(position));
         Glide
                 .with(this.context).asBitmap()
                 .load(appLists.get(position).getAppImage())
@@ -89,14 +89,14 @@ public class FirstApplistAdapter extends RecyclerView.Adapter<FirstApplistAdapte
             // Screen width is read and stored for every holder created.
             width = context.getResources().getDisplayMetrics().widthPixels;
 
-            cv_main = (FrameLayout) itemView.findViewById(R.id.cv_main);
-            cv_main2 = (ImageView) itemView.findViewById(R.id.cv_main2);
-            txtAppName = (TextView) itemView.findViewById(R.id.txtName);
+            cv_main = itemView.findViewById(R.id.cv_main);
+            cv_main2 = itemView.findViewById(R.id.cv_main2);
+            txtAppName = itemView.findViewById(R.id.txtName);
             txtAppName.setTypeface(Globals.setFont(context));
             txtAppName.setSelected(true);
-            ivApp = (ImageView) itemView.findViewById(R.id.imgLogo);
-            download = (TextView) itemView.findViewById(R.id.download);
-            card_view = (LinearLayout) itemView.findViewById(R.id.cvApp);
+            ivApp = itemView.findViewById(R.id.imgLogo);
+            download = itemView.findViewById(R.id.download);
+            card_view = itemView.findViewById(R.id.cvApp);
 
             card_view.setOnClickListener(new View.OnClickListener() {
 

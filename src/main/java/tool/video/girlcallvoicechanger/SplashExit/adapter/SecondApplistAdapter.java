@@ -61,8 +61,8 @@ public class SecondApplistAdapter extends RecyclerView.Adapter<SecondApplistAdap
         holder.txtAppName.setText(appLists.get(position).getAppName());
         // Indexed by the same position as appLists, so the Globals background and download lists
         // need at least appLists.size() entries.
-        holder.cv_main2.setImageResource(Globals.exitsplashbglist.get(position).intValue());
-        holder.download.setBackgroundResource(Globals.exitsplashdownloadlist.get(position).intValue());
+        holder.cv_main2.setImageResource(Globals.exitsplashbglist.get(position));
+        holder.download.setBackgroundResource(Globals.exitsplashdownloadlist.get(position));
 
        Glide
                 .with(this.context).asBitmap()
@@ -92,18 +92,18 @@ public class SecondApplistAdapter extends RecyclerView.Adapter<SecondApplistAdap
             width = context.getResources().getDisplayMetrics().widthPixels;
 
 
-            cv_main = (FrameLayout) itemView.findViewById(R.id.cv_main);
-            cv_main2 = (ImageView) itemView.findViewById(R.id.cv_main2);
-            txtAppName = (TextView) itemView.findViewById(R.id.txtName);
-            download = (TextView) itemView.findViewById(R.id.download);
+            cv_main = itemView.findViewById(R.id.cv_main);
+            cv_main2 = itemView.findViewById(R.id.cv_main2);
+            txtAppName = itemView.findViewById(R.id.txtName);
+            download = itemView.findViewById(R.id.download);
             txtAppName.setTypeface(Globals.setFont(context));
             // Selected so that long names can scroll as a marquee.
             txtAppName.setSelected(true);
-            ivApp = (ImageView) itemView.findViewById(R.id.imgLogo);
+            ivApp = itemView.findViewById(R.id.imgLogo);
 
 
 
-            card_view = (LinearLayout) itemView.findViewById(R.id.cvApp);
+            card_view = itemView.findViewById(R.id.cvApp);
 
             card_view.setOnClickListener(new View.OnClickListener() {
 
