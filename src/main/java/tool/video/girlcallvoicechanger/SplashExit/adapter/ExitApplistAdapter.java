@@ -34,15 +34,11 @@ public class ExitApplistAdapter extends RecyclerView.Adapter<ExitApplistAdapter.
     Context context;
     LayoutInflater layoutInflater;
 
-    View view;
     private int width,height;
 
 
     public ExitApplistAdapter(Context context,
                               ArrayList<AppList> appLists) {
-        // The empty list made here is replaced at once by the caller's list, so the adapter holds
-        // the caller's list by reference and a null argument leaves the field null.
-        this.appLists = new ArrayList<>();
         this.context = context;
         this.appLists = appLists;
         this.layoutInflater = LayoutInflater.from(this.context);
@@ -51,9 +47,7 @@ public class ExitApplistAdapter extends RecyclerView.Adapter<ExitApplistAdapter.
 
     @Override
     public AppListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        view= layoutInflater.inflate(R.layout.s_exit_list_item,parent,false);
-        AppListViewHolder appListViewHolder = new AppListViewHolder(this.view);
-        return appListViewHolder;
+        return new AppListViewHolder(layoutInflater.inflate(R.layout.s_exit_list_item, parent, false));
     }
 
     @Override

@@ -32,15 +32,11 @@ public class FirstApplistAdapter extends RecyclerView.Adapter<FirstApplistAdapte
     ArrayList<AppList> appLists ;
     Context context;
     LayoutInflater layoutInflater;
-    View view;
     private int width;
 
 
     public FirstApplistAdapter(Context context,
                                ArrayList<AppList> appLists) {
-        // Replaced by the caller's list on the next line, so the adapter shares that list and does
-        // not copy it.
-        this.appLists = new ArrayList<>();
         this.context = context;
         this.appLists = appLists;
         this.layoutInflater = LayoutInflater.from(this.context);
@@ -49,9 +45,7 @@ public class FirstApplistAdapter extends RecyclerView.Adapter<FirstApplistAdapte
 
     @Override
     public AppListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        view= layoutInflater.inflate(R.layout.s_first_splash_list_item,parent,false);
-        AppListViewHolder appListViewHolder = new AppListViewHolder(this.view);
-        return appListViewHolder;
+        return new AppListViewHolder(layoutInflater.inflate(R.layout.s_first_splash_list_item, parent, false));
     }
 
     @Override

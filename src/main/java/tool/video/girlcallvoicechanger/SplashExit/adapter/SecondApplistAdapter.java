@@ -33,14 +33,11 @@ public class SecondApplistAdapter extends RecyclerView.Adapter<SecondApplistAdap
     ArrayList<AppList> appLists ;
     Context context;
     LayoutInflater layoutInflater;
-    View view;
     private int width;
 
 
     public SecondApplistAdapter(Context context, ArrayList<AppList> appLists)
     {
-        // Overwritten by the caller's list, which is held by reference.
-        this.appLists = new ArrayList<>();
         this.context = context;
         this.appLists = appLists;
         this.layoutInflater = LayoutInflater.from(this.context);
@@ -49,10 +46,7 @@ public class SecondApplistAdapter extends RecyclerView.Adapter<SecondApplistAdap
 
     @Override
     public AppListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        view= layoutInflater.inflate(R.layout.s_second_splash_list_item,parent,false);
-        AppListViewHolder appListViewHolder = new AppListViewHolder(this.view);
-
-        return appListViewHolder;
+        return new AppListViewHolder(layoutInflater.inflate(R.layout.s_second_splash_list_item, parent, false));
     }
 
     @Override
