@@ -32,7 +32,7 @@ public class AppListJSONParser
          * appLists is null on any failure; isExitSplash echoes the flag passed to SelectAllApps,
          * so one listener can serve both screens.
          */
-        abstract void OnAppListReceived(ArrayList<AppList> appLists, boolean isExitSplash);
+        void OnAppListReceived(ArrayList<AppList> appLists, boolean isExitSplash);
     }
 
     /**
