@@ -51,7 +51,7 @@ public class Globals {
         return prefs(context).getBoolean(key, false);
     }
 
-    public static Typeface setFont(Context context) {
+    public static Typeface getFont(Context context) {
         return Typeface.SANS_SERIF;
     }
 }

@@ -91,7 +91,7 @@ public class ExitApplistAdapter extends RecyclerView.Adapter<ExitApplistAdapter.
             cv_main = itemView.findViewById(R.id.cv_main);
             cv_main2 = itemView.findViewById(R.id.cv_main2);
             txtAppName = itemView.findViewById(R.id.txtName);
-            txtAppName.setTypeface(Globals.setFont(context));
+            txtAppName.setTypeface(Globals.getFont(context));
             // Selection is set so a marquee-style text view can scroll names that are too long for
             // the row.
             txtAppName.setSelected(true);

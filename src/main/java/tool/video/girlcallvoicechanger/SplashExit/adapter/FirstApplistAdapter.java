@@ -86,7 +86,7 @@ public class FirstApplistAdapter extends RecyclerView.Adapter<FirstApplistAdapte
             cv_main = itemView.findViewById(R.id.cv_main);
             cv_main2 = itemView.findViewById(R.id.cv_main2);
             txtAppName = itemView.findViewById(R.id.txtName);
-            txtAppName.setTypeface(Globals.setFont(context));
+            txtAppName.setTypeface(Globals.getFont(context));
             txtAppName.setSelected(true);
             ivApp = itemView.findViewById(R.id.imgLogo);
             download = itemView.findViewById(R.id.download);

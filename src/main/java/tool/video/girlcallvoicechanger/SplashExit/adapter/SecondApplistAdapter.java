@@ -90,7 +90,7 @@ public class SecondApplistAdapter extends RecyclerView.Adapter<SecondApplistAdap
             cv_main2 = itemView.findViewById(R.id.cv_main2);
             txtAppName = itemView.findViewById(R.id.txtName);
             download = itemView.findViewById(R.id.download);
-            txtAppName.setTypeface(Globals.setFont(context));
+            txtAppName.setTypeface(Globals.getFont(context));
             // Selected so that long names can scroll as a marquee.
             txtAppName.setSelected(true);
             ivApp = itemView.findViewById(R.id.imgLogo);
